@@ -1,0 +1,29 @@
+// Stand-in for the AdMob SDK (not rebuilt): a placeholder banner, logged under "Ads".
+package com.google.ads;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.util.Log;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+public class AdView extends RelativeLayout{
+	private final String adUnitId;
+
+	public AdView(Activity activity, AdSize size, String adUnitId){
+		super(activity);
+		this.adUnitId = adUnitId;
+		float dp = activity.getResources().getDisplayMetrics().density;
+		View banner = new View(activity);
+		banner.setBackgroundColor(Color.rgb(240, 180, 0));
+		addView(banner, new LayoutParams((int)(size.width() * dp), (int)(size.height() * dp)));
+	}
+
+	public void loadAd(AdRequest request){
+		Log.i("Ads", "banner requested " + adUnitId);
+	}
+
+	public void destroy(){
+		Log.i("Ads", "banner destroyed " + adUnitId);
+	}
+}
