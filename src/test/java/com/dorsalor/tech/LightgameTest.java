@@ -59,14 +59,15 @@ public class LightgameTest{
 	public void timerShowsBannerFourSecondsAfterStart() throws Exception{
 		long started = System.nanoTime();
 		lightgame a = Play.launch().get();
+		long launched = System.nanoTime();
 		send(2);
-		while(!Play.shown(a) && System.nanoTime() - started < 8_000_000_000L){
+		while(!Play.shown(a) && System.nanoTime() - launched < 7_000_000_000L){
 			Thread.sleep(50);
 			send();
 		}
 		stopTimer(a);
 		assertTrue(Play.shown(a));
-		assertTrue(System.nanoTime() - started >= 3_900_000_000L);
+		assertTrue(System.nanoTime() - started >= 4_000_000_000L);
 	}
 
 	@Test

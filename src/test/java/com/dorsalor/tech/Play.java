@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-// The start (README.md): the host launches the activity, the game sends -Dpages, the timer runs -Dseconds.
+// The start (README.md): launch, the game's -Dpages, then -Dseconds of the banner timer.
 @RunWith(RobolectricTestRunner.class)
 public class Play{
 
