@@ -13,10 +13,9 @@ public class AdView extends RelativeLayout{
 	public AdView(Activity activity, AdSize size, String adUnitId){
 		super(activity);
 		this.adUnitId = adUnitId;
-		float dp = activity.getResources().getDisplayMetrics().density;
 		View banner = new View(activity);
 		banner.setBackgroundColor(Color.rgb(240, 180, 0));
-		addView(banner, new LayoutParams((int)(size.width() * dp), (int)(size.height() * dp)));
+		addView(banner, new LayoutParams(size.width(), size.height()));
 	}
 
 	public void loadAd(AdRequest request){

@@ -42,7 +42,7 @@ private static Random random = new Random();
 private void showOrHideBannerView(boolean bShow){
 	// Codes 1, 4 and 6 set this false, so the timer's toggles are ignored until code 2, 3 or 5
 	// enables the banner again.
-	if(bShowAdmobAd){
+	if(bShowAdmobAd && adView != null){
 		adView.setVisibility(bShow?View.VISIBLE:View.GONE);
 	}
 }
@@ -184,6 +184,7 @@ private void showOrHideBannerView(boolean bShow){
 		// the banner once the activity is destroyed.
 		adView.destroy();
 		adView = null;
+		timer.cancel();
 		super.onDestroy();
 	}
 	 

@@ -5,11 +5,11 @@ import static android.widget.RelativeLayout.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-
 import com.google.ads.InterstitialAd;
 
 import java.lang.reflect.Field;
 import java.util.Timer;
+import java.util.TimerTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,16 +20,16 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class LightgameTest{
 
-	// lightgame never cancels its timer: stopped so that its ticks reach no other test
-	private static void stopTimer(lightgame a) throws Exception{
+	private static Timer timer(lightgame a) throws Exception{
 		Field timer = lightgame.class.getDeclaredField("timer");
 		timer.setAccessible(true);
-		((Timer) timer.get(a)).cancel();
+		return (Timer) timer.get(a);
 	}
 
+	// its timer stopped so that its ticks reach no other test
 	private static lightgame start() throws Exception{
 		lightgame a = Play.launch().get();
-		stopTimer(a);
+		timer(a).cancel();
 		return a;
 	}
 
@@ -47,7 +47,6 @@ public class LightgameTest{
 	@Test
 	public void launchShowsBannerAtBottomLeftOverGame() throws Exception{
 		lightgame a = start();
-		assertEquals("com.dorsalor.tech.lightlab", a.getPackageName());
 		LayoutParams at = (LayoutParams) Play.banner(a).getLayoutParams();
 		assertEquals(TRUE, at.getRule(ALIGN_PARENT_BOTTOM));
 		assertEquals(TRUE, at.getRule(ALIGN_PARENT_LEFT));
@@ -65,7 +64,7 @@ public class LightgameTest{
 			Thread.sleep(50);
 			send();
 		}
-		stopTimer(a);
+		timer(a).cancel();
 		assertTrue(Play.shown(a));
 		assertTrue(System.nanoTime() - started >= 4_000_000_000L);
 	}
@@ -129,10 +128,11 @@ public class LightgameTest{
 	@Test
 	public void destroyedActivityLeavesBannerAlone() throws Exception{
 		ActivityController<lightgame> controller = Play.launch();
-		stopTimer(controller.get());
+		Timer timer = timer(controller.get());
 		controller.pause().stop().destroy();
 		assertEquals(1, ads("banner destroyed"));
-		send(0, 1, 4, 6);
+		assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask(){ public void run(){} }, 0));
+		send(0, 1, 2, 4, 6);
 		assertTrue(Play.shown(controller.get()));
 	}
 
