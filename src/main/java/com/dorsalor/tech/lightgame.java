@@ -83,7 +83,7 @@ private void showOrHideBannerView(boolean bShow){
 					
 					//show ad
 					if(randomBoolean(0.3f)){
-						show_adSmar();
+						showAd();
 					}
 					
 					break;
@@ -95,7 +95,7 @@ private void showOrHideBannerView(boolean bShow){
 					
 					//show ad
 					if(randomBoolean(0.1f)){
-						show_adSmar();
+						showAd();
 					}
 					break;
 					
@@ -113,7 +113,7 @@ private void showOrHideBannerView(boolean bShow){
 					
 					//show ad
 					if(randomBoolean(0.3f)){
-						show_adSmar();
+						showAd();
 					}
 					break;
 					
@@ -124,7 +124,7 @@ private void showOrHideBannerView(boolean bShow){
 					}
 					// The interstitial is only requested here. It is shown later from onReceiveAd,
 					// after finish() has already been called.
-					showAd_amF();
+					showInterstitial();
 					
 					// Ends the activity after hiding the banner, so code 6 is the exit page.
 					finish();
@@ -133,7 +133,7 @@ private void showOrHideBannerView(boolean bShow){
 				case 7:
 					//show ad
 					if(randomBoolean(0.1f)){
-						showAd_amF();
+						showInterstitial();
 					}
 					break;
 					
@@ -188,13 +188,13 @@ private void showOrHideBannerView(boolean bShow){
 		super.onDestroy();
 	}
 	 
-	private void show_adSmar(){
-		showAd_amF();
+	private void showAd(){
+		showInterstitial();
 	}
 
 	 protected InterstitialAd interstitial;
 
-	 private void showAd_amF(){
+	 private void showInterstitial(){
 	  // Create the interstitial.
 	        interstitial = new InterstitialAd(this,
 	                ADMOB_ID);
