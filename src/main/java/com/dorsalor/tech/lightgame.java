@@ -171,10 +171,10 @@ private void showOrHideBannerView(boolean bShow){
 			this.addContentView(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT));
 			//Create the AdView and set the AdUnitId, AdSize and get ready an AdRequest Object
 			adView = new AdView(this,AdSize.BANNER,ADMOB_ID);
-			RelativeLayout.LayoutParams rli = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
-			rli.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-			rli.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-			layout.addView(adView, rli);//add ad banner view
+			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
+			params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+			params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+			layout.addView(adView, params);//add ad banner view
 			adView.loadAd(new AdRequest());//Initiate a generic request to load the ad
 		}
 
