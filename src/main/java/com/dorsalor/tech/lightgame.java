@@ -64,7 +64,7 @@ private void showOrHideBannerView(boolean bShow){
 						// Flips the banner each tick: 4 s after start it shows, at 24 s it hides,
 						// at 44 s it shows again. It only has an effect while bShowAdmobAd is
 						// true.
-						bTimerShow =  (bTimerShow?false:true);
+						bTimerShow = !bTimerShow;
 						showOrHideBannerView(bTimerShow);
 					}
 					break;
